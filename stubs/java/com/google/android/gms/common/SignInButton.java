@@ -1,0 +1,24 @@
+// Plain stand-in for the Google sign-in service: a button reading "Sign in".
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class SignInButton extends Button {
+    public static final int COLOR_DARK = 0, COLOR_LIGHT = 1, SIZE_STANDARD = 0;
+
+    public SignInButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("Sign in");
+        setColorScheme(COLOR_LIGHT);
+    }
+
+    public void setColorScheme(int scheme) {
+        setBackgroundColor(scheme == COLOR_LIGHT ? 0xFFFFFFFF : 0xFF1565C0);
+        setTextColor(scheme == COLOR_LIGHT ? 0xDE000000 : 0xFFFFFFFF);
+    }
+
+    public void setSize(int size) {
+    }
+}
