@@ -3,6 +3,15 @@
 set -e
 t=$PWD/target; rm -rf "$t/aar" && mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(); pk=()
+# The AndroidX, Material and Rx libraries, fetched without their POMs' dependencies (which leave the aar type out)
+aars="androidx.annotation:annotation:1.1.0:jar androidx.arch.core:core-common:2.1.0:jar androidx.collection:collection:1.1.0:jar androidx.lifecycle:lifecycle-common:2.2.0:jar io.reactivex.rxjava2:rxjava:2.2.21:jar org.reactivestreams:reactive-streams:1.0.3:jar androidx.activity:activity:1.1.0 androidx.annotation:annotation-experimental:1.0.0 androidx.appcompat:appcompat:1.2.0 androidx.appcompat:appcompat-resources:1.2.0 androidx.arch.core:core-runtime:2.1.0 androidx.cardview:cardview:1.0.0 androidx.coordinatorlayout:coordinatorlayout:1.1.0 androidx.core:core:1.3.0 androidx.cursoradapter:cursoradapter:1.0.0 androidx.customview:customview:1.1.0 androidx.drawerlayout:drawerlayout:1.1.1 androidx.fragment:fragment:1.2.5 androidx.interpolator:interpolator:1.0.0 androidx.lifecycle:lifecycle-livedata:2.0.0 androidx.lifecycle:lifecycle-livedata-core:2.2.0 androidx.lifecycle:lifecycle-runtime:2.2.0 androidx.lifecycle:lifecycle-viewmodel:2.2.0 androidx.lifecycle:lifecycle-viewmodel-savedstate:2.2.0 androidx.loader:loader:1.0.0 androidx.recyclerview:recyclerview:1.1.0 androidx.savedstate:savedstate:1.0.0 androidx.transition:transition:1.2.0 androidx.vectordrawable:vectordrawable:1.1.0 androidx.vectordrawable:vectordrawable-animated:1.1.0 androidx.versionedparcelable:versionedparcelable:1.1.0 androidx.viewpager:viewpager:1.0.0 androidx.viewpager2:viewpager2:1.0.0 com.google.android.material:material:1.2.1 io.reactivex.rxjava2:rxandroid:2.1.1"
+if [ ! -f "$t/aars/.done" ]; then
+  dep='<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>'
+  deps=$(for a in $aars; do IFS=: read -r g n v x <<<"$a"; printf "$dep" "$g" "$n" "$v" "${x:-aar}"; done)
+  echo "<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>aars</artifactId><version>1</version><dependencies>$deps</dependencies></project>" > "$t/aars.xml"
+  mvn -B -q -f "$t/aars.xml" dependency:copy-dependencies -DoutputDirectory="$t/aars" && touch "$t/aars/.done"
+fi
+for j in "$t"/aars/*.jar; do unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
 for a in "$t"/aars/*.aar; do
   d="$t/aar/$(basename "$a" .aar)"; unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done

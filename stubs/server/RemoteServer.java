@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: serves stubs/www and registers users. Run: java stubs/server/RemoteServer.java 8080
+// Stand-in for the app's backend: serves stubs/www and registers users.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class d_2 {
@@ -16,7 +15,6 @@ public class d_2 {
 
     final DrawerLayout layout;
     final List<m6.a_2> items;
-    final List<View> rows = new ArrayList<>();
     final a_2 listener;
     public final int textColor;
     private long selection = -1;
@@ -28,7 +26,7 @@ public class d_2 {
         this.textColor = textColor;
     }
 
-    /* Selects the item with this identifier and, when fire, hands it to the click listener */
+    /* When fire, the item goes to the click listener too */
     public void t(long identifier, boolean fire) {
         for (m6.a_2 item : items) {
             if (item.i() == identifier) {
@@ -48,9 +46,6 @@ public class d_2 {
     private void select(m6.a_2 item) {
         if (!item.isSelectable()) return;
         selection = item.i();
-        for (int i = 0; i < rows.size(); i++) {
-            rows.get(i).setBackgroundColor(items.get(i).i() == selection ? 0x33888888 : 0);
-        }
     }
 
     public long d() {
@@ -58,7 +53,7 @@ public class d_2 {
     }
 
     public void a() {
-        layout.closeDrawer(GravityCompat.START);
+        layout.closeDrawer(GravityCompat.START, false);
     }
 
     public boolean l() {

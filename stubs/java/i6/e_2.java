@@ -54,7 +54,7 @@ public class e_2 {
 
     public e_2 w(boolean flag) { flags.put("w", flag); return this; }
 
-    /* Wraps the activity's content view in a DrawerLayout with the header and items in its start panel */
+    /* Wraps the activity's content view in a DrawerLayout */
     public d_2 b() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View main = content.getChildAt(0);
@@ -68,9 +68,7 @@ public class e_2 {
         panel.setOrientation(LinearLayout.VERTICAL);
         if (header != null) panel.addView(header.createView(activity));
         for (m6.a_2 item : items) {
-            View row = item.createView(activity, drawer);
-            drawer.rows.add(row);
-            panel.addView(row);
+            panel.addView(item.createView(activity, drawer));
         }
         ScrollView scroll = new ScrollView(activity);
         scroll.setBackgroundColor(background);

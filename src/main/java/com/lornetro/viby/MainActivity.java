@@ -98,7 +98,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
      * Bundle key under which node is saved in onSaveInstanceState and read back in onCreate.
      */
     public final String KEY_NODE;
-    public final x8.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public final Handler handler;
 
@@ -157,7 +157,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         this.fragmentManager = supportFragmentManager;
         this.handler = new Handler();
         this.onDrawerItemClickListener = (view, position, drawerItem) -> onDrawerItemSelected(this, view, position, drawerItem);
-        this.disposables = new x8.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -178,8 +178,8 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         mAppbar = findViewById(R.id.appbar);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The static toolbar must be set before setupDrawer, which hands it to the drawer builder.
-        y(toolbar);
-        actionBar = q();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
         // AppBar transition initialization
         mLayoutTransition = new LayoutTransition();
@@ -205,7 +205,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             /* Add the home fragment on first creation */
 
             Fragment fragment = new HomeFragment();
-            fragmentManager.beginTransaction().q(R.id.content_frame, fragment, "HomeFrag").h();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, fragment, "HomeFrag").commit();
             nodeValue = new WallpaperNode();
         } else {
 
@@ -570,16 +570,16 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         isFragment = true;
 
         if (fragment != null) {
-            transaction.q(R.id.content_frame, fragment, tag);
+            transaction.replace(R.id.content_frame, fragment, tag);
             // Only the "wallpaperfull" tag, matched ignoring case, takes this extra transaction
             // step.
             if (tag.equalsIgnoreCase("wallpaperfull")) {
-                transaction.f(tag);
+                transaction.addToBackStack(tag);
             }
             // A commit failure is printed, and reported only when the usage preference is on. The
             // app bar and title below are still updated.
             try {
-                transaction.h();
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
                 Boolean usageData = getPrefs().getPrefUsage();
@@ -597,7 +597,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         }
 
         // Set even when fragment is null.
-        actionBar.w(title);
+        actionBar.setTitle(title);
 
     }
 
@@ -636,7 +636,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         if (WallpaperState.isFullscreen()) {
             // Leaving full-screen: restore the toolbar, status bar and navigation bar colors. Then
             // mark the wallpaper list (300) as selected.
-            fragmentManager.V0();
+            fragmentManager.popBackStackImmediate();
 
             toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
 
@@ -667,7 +667,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
     @Override
     public void onDestroy() {
-        disposables.b();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -687,7 +687,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     public final void registerUser(String name, String email) {
         // On success, onSignedInCallback shows a snackbar and closes the sign-in dialog. Errors go
         // to DatabaseObserver's error subscriber.
-        disposables.c(RemoteRepository.register(name, email).a(() -> onSignedInCallback(this), DatabaseObserver.getErrorSubscriber()));
+        disposables.add(RemoteRepository.register(name, email).subscribe(() -> onSignedInCallback(this), DatabaseObserver.getErrorSubscriber()));
     }
 
     /**
@@ -816,7 +816,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             if (WallpaperState.isFullscreen()) {
                 // Same restoration as in onBackPressed. identifier has already been updated to the
                 // new item.
-                activity.fragmentManager.V0();
+                activity.fragmentManager.popBackStackImmediate();
                 WallpaperState.setFullscreen(false);
 
                 /* Restore the original bar colors */

@@ -5,20 +5,15 @@ import android.graphics.Typeface;
 
 import java.util.HashMap;
 
-/**
- * Typefaces from the app's assets, created once per name.
- */
 public final class FontCache {
     private static final HashMap<String, Typeface> cache = new HashMap<>();
 
-    /* Null when the asset is missing */
     public static synchronized Typeface get(Context context, String name) {
         if (!cache.containsKey(name)) {
             Typeface typeface = null;
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), name);
             } catch (RuntimeException e) {
-                // Not in assets
             }
             cache.put(name, typeface);
         }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Google sign-in service: a button reading "Sign in".
+// Plain stand-in for the Google sign-in service: a button reading "Sign in"; scheme and size are not drawn.
 package com.google.android.gms.common;
 
 import android.content.Context;
@@ -11,12 +11,9 @@ public class SignInButton extends Button {
     public SignInButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Sign in");
-        setColorScheme(COLOR_LIGHT);
     }
 
     public void setColorScheme(int scheme) {
-        setBackgroundColor(scheme == COLOR_LIGHT ? 0xFFFFFFFF : 0xFF1565C0);
-        setTextColor(scheme == COLOR_LIGHT ? 0xDE000000 : 0xFFFFFFFF);
     }
 
     public void setSize(int size) {
