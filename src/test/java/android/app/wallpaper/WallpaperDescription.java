@@ -1,4 +1,4 @@
-// Named by Robolectric's WallpaperManager shadow but missing from SDK 35, which fails the shadow's loading.
+// Named by Robolectric's WallpaperManager shadow, missing from SDK 35.
 package android.app.wallpaper;
 
 public final class WallpaperDescription {

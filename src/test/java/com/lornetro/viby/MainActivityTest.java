@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.*;
 import android.os.Looper;
 import android.view.*;
@@ -16,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.lornetro.viby.data.*;
+import com.lornetro.viby.muzei.FontCache;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -161,9 +161,12 @@ public class MainActivityTest {
         okay();
         select(300);
         assertEquals("No connection", title());
-        usageOff();
         okay();
-        assertEquals(1, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
+        usageOff();
+        select(100);
+        select(300);
+        okay();
+        assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
         assertNull(dialog());
     }
 
@@ -183,6 +186,7 @@ public class MainActivityTest {
         launch();
         select(500);
         Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         Robolectric.buildActivity(SettingsActivity.class, settings).setup().get().findViewById(R.id.dark_theme).performClick();
         controller.pause().resume();
         idle(1);
@@ -259,7 +263,8 @@ public class MainActivityTest {
         launch(view("icon_clock"));
         TextView name = dialog().findViewById(R.id.icon_name);
         assertEquals("icon_clock", name.getText().toString());
-        assertNotEquals(Typeface.DEFAULT, name.getTypeface());
+        assertSame(FontCache.get(activity, "Roboto-Regular.ttf"), name.getTypeface());
+        assertNotNull(name.getTypeface());
         launch(view("icon_none"));
         assertEquals("No name for this icon!", ShadowToast.getTextOfLatestToast());
         IconPickerState.setPicking(true);

@@ -15,7 +15,7 @@ public final class GoogleSignInAccount {
 
     public String getGivenName() { return name.split(" ")[0]; }
 
-    public String getFamilyName() { return name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : null; }
+    public String getFamilyName() { return name.substring(name.indexOf(' ') + 1); }
 
     public String getEmail() { return email; }
 
