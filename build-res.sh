@@ -9,7 +9,7 @@ if [ ! -f "$t/aars/.done" ]; then
   dep='<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>'
   deps=$(for a in $aars; do IFS=: read -r g n v x <<<"$a"; printf "$dep" "$g" "$n" "$v" "${x:-aar}"; done)
   echo "<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>aars</artifactId><version>1</version><dependencies>$deps</dependencies></project>" > "$t/aars.xml"
-  mvn -B -q -f "$t/aars.xml" dependency:copy-dependencies -DoutputDirectory="$t/aars" && touch "$t/aars/.done"
+  mvn -B -q -f "$t/aars.xml" org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DoutputDirectory="$t/aars" && touch "$t/aars/.done"
 fi
 for j in "$t"/aars/*.jar; do unzip -qo "$j" -d "$t/classes" -x 'META-INF/*'; done
 for a in "$t"/aars/*.aar; do

@@ -184,6 +184,8 @@ public class MainActivityTest {
     @Test
     public void settingsThemeChangeAppliesOnReturn() {
         launch();
+        controller.pause().resume();
+        assertSame(activity, controller.get());
         select(500);
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
