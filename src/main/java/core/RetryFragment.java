@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lornetro.viby.MainActivity;
-import com.lornetro.viby.R;
 import com.lornetro.viby.data.DatabaseObserver;
 
 public class RetryFragment extends Fragment {
