@@ -1,16 +1,13 @@
-// Stand-in for an outside navigation-drawer library: the header builder; its boolean flags are kept, not drawn.
+// Stand-in for an outside navigation-drawer library: the header builder; its boolean flags are not drawn.
 package i6;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import java.util.HashMap;
-
 import l6.k_2;
 
 public class c_2 {
-    public final HashMap<String, Boolean> flags = new HashMap<>();
     private Drawable background;
     private k_2 profile;
 
@@ -22,19 +19,19 @@ public class c_2 {
 
     public c_2 w(Bundle savedInstanceState) { return this; }
 
-    public c_2 s(boolean flag) { flags.put("s", flag); return this; }
+    public c_2 s(boolean flag) { return this; }
 
-    public c_2 z(boolean flag) { flags.put("z", flag); return this; }
+    public c_2 z(boolean flag) { return this; }
 
-    public c_2 t(boolean flag) { flags.put("t", flag); return this; }
+    public c_2 t(boolean flag) { return this; }
 
-    public c_2 x(boolean flag) { flags.put("x", flag); return this; }
+    public c_2 x(boolean flag) { return this; }
 
-    public c_2 r(boolean flag) { flags.put("r", flag); return this; }
+    public c_2 r(boolean flag) { return this; }
 
-    public c_2 v(boolean flag) { flags.put("v", flag); return this; }
+    public c_2 v(boolean flag) { return this; }
 
-    public c_2 y(boolean flag) { flags.put("y", flag); return this; }
+    public c_2 y(boolean flag) { return this; }
 
     public a_2 d() {
         return new a_2(background, profile);

@@ -1,4 +1,4 @@
-// Stand-in for an outside navigation-drawer library: the drawer builder; flags r and w are kept, not drawn.
+// Stand-in for an outside navigation-drawer library: the drawer builder; flags r and w are not drawn.
 package i6;
 
 import android.app.Activity;
@@ -15,14 +15,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 public class e_2 {
     public interface NavigationListener {
         boolean onNavigationClick(View view);
     }
 
-    public final HashMap<String, Boolean> flags = new HashMap<>();
     private Activity activity;
     private Toolbar toolbar;
     private long selection = -1;
@@ -36,7 +34,7 @@ public class e_2 {
 
     public e_2 y(Toolbar toolbar) { this.toolbar = toolbar; return this; }
 
-    public e_2 r(boolean flag) { flags.put("r", flag); return this; }
+    public e_2 r(boolean flag) { return this; }
 
     public e_2 v(long selection) { this.selection = selection; return this; }
 
@@ -52,7 +50,7 @@ public class e_2 {
 
     public e_2 u(Bundle savedInstanceState) { return this; }
 
-    public e_2 w(boolean flag) { flags.put("w", flag); return this; }
+    public e_2 w(boolean flag) { return this; }
 
     /* Wraps the activity's content view in a DrawerLayout */
     public d_2 b() {

@@ -1,4 +1,4 @@
-// Stand-in for an outside navigation-drawer library: an item with an icon and a name; the tint flag is kept, not drawn.
+// Stand-in for an outside navigation-drawer library: an item with an icon and a name; the tint flag is not drawn.
 package l6;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import i6.d_2;
 
 public class j_2 extends l_2 {
     private int iconRes;
-    public boolean iconTinted;
 
     @Override
     public j_2 T(int nameRes) {
@@ -23,7 +22,6 @@ public class j_2 extends l_2 {
     }
 
     public j_2 S(boolean iconTinted) {
-        this.iconTinted = iconTinted;
         return this;
     }
 

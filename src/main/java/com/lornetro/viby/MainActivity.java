@@ -315,6 +315,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
                 // Apply mode is only switched on when the wallpaper list can actually be shown.
                 WallpaperState.setApplyMode(true);
+                identifier = 300;
 
                 Fragment fragment = new WallpaperFragment();
 
@@ -352,6 +353,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
                 // 400 is the icons drawer identifier.
                 drawer.t(400, false);
+                identifier = 400;
 
                 // With picking set, later VIEW intents hand the icon to IconPicker instead of
                 // showing a dialog.
@@ -524,8 +526,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     }
 
     /**
-     * On ApiException only the status code is put into a discarded string. The sign-in dialog
-     * stays open.
+     * On ApiException the status code is shown in a toast. The sign-in dialog stays open.
      */
     public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
 
@@ -533,7 +534,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             handleSignedInAccount(account);
         } catch (ApiException e) {
-            new StringBuilder().append("signInResult:failed code=").append(e.getStatusCode());
+            Toast.makeText(this, "signInResult:failed code=" + e.getStatusCode(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -630,6 +631,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         if (drawerResult.l()) {
             drawerResult = getDrawerResult();
             drawerResult.a();
+            return;
         }
 
         /* Leaving the full-screen wallpaper view: restore the bars */
@@ -780,6 +782,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         activity.setTitle(activity.getResources().getString(R.string.icon_title));
         i6.d_2 drawerResult = activity.getDrawerResult();
         drawerResult.t(400, false);
+        activity.identifier = 400;
         IconPickerState.setPicking(true);
     }
 
@@ -806,6 +809,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             }
 
             /* Update the identifier */
+            long previous = activity.identifier;
             activity.identifier = iDrawerItem.i();
 
             Fragment fragment;
@@ -844,8 +848,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 fragmentTitle = R.string.drawer_apply;
 
             } else if (iDrawerItem.i() == 300L) {
-                // Needs both a connection and cached categories. identifier already holds 300 when
-                // this returns.
+                // Needs both a connection and cached categories; else the stored selection stays.
                 if (!NetworkUtils.isConnected(activity) || WallpaperCache.getValue() == null) {
                     new f_2.d_2(activity)
                             .u(activity.getString(R.string.noconnection))
@@ -854,6 +857,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                             .o(activity.getResources().getColor(R.color.theme))
                             .b(new NoConnectionCallback(activity))
                             .s(activity.getDialogTheme()).a().show();
+                    activity.identifier = previous;
                     return false;
                 }
 

@@ -80,6 +80,11 @@ public class MainActivityTest {
         idle(1);
     }
 
+    void goHome() {
+        select(100);
+        assertTrue(content() instanceof HomeFragment);
+    }
+
     static View find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -143,8 +148,7 @@ public class MainActivityTest {
         select(200);
         click(content().getView(), "Nova");
         assertEquals("Nova is not installed", ShadowToast.getTextOfLatestToast());
-        select(100);
-        assertTrue(content() instanceof HomeFragment);
+        goHome();
     }
 
     @Test
@@ -163,7 +167,6 @@ public class MainActivityTest {
         assertEquals("No connection", title());
         okay();
         usageOff();
-        select(100);
         select(300);
         okay();
         assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").size());
@@ -282,6 +285,7 @@ public class MainActivityTest {
         tap(1);
         assertNotNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertTrue(shadowOf(activity).getResultCode() == Activity.RESULT_OK && activity.isFinishing());
+        goHome();
     }
 
     @Test
@@ -291,8 +295,10 @@ public class MainActivityTest {
         idle(2);
         tap(0);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        goHome();
         launch(new Intent(Intent.ACTION_GET_CONTENT));
         assertTrue(content() instanceof IconsFragment && IconPickerState.isPicking());
+        goHome();
     }
 
     @Test
@@ -316,6 +322,8 @@ public class MainActivityTest {
         activity.drawer.openDrawer(Gravity.START, false);
         activity.onBackPressed();
         assertFalse(activity.getDrawerResult().l());
+        assertEquals(200, activity.getDrawerResult().d());
+        activity.onBackPressed();
         assertEquals(100, activity.getDrawerResult().d());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
