@@ -1,27 +1,40 @@
 package util;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 
-import i6.d_2;
-import l6.l_2;
-import m6.a_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class LinksDrawerItem extends a_2 {
+import com.lornetro.viby.MainActivity;
+import com.lornetro.viby.R;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+
+public class LinksDrawerItem extends AbstractDrawerItem<LinksDrawerItem, RecyclerView.ViewHolder> {
     @Override
-    public View createView(Context context, d_2 drawer) {
-        LinearLayout row = new LinearLayout(context);
-        String[] names = {"FAQ", "Email", "Discord"};
-        for (int i = 0; i < names.length; i++) {
-            Button button = new Button(context, null, android.R.attr.borderlessButtonStyle);
-            button.setText(names[i]);
-            button.setTextColor(drawer.textColor);
-            a_2 link = new l_2().m(602 + i).z(false);
-            button.setOnClickListener(v -> drawer.onItemClick(v, link));
-            row.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+    public int getType() {
+        return R.layout.drawer_links;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.drawer_links;
+    }
+
+    /* Each button hands the drawer's click listener an item of its own: 602 FAQ, 603 Email, 604 Discord */
+    @Override
+    public RecyclerView.ViewHolder getViewHolder(View view) {
+        ViewGroup row = (ViewGroup) view;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            IDrawerItem link = new SecondaryDrawerItem().withIdentifier(602 + i).withSelectable(false);
+            row.getChildAt(i).setOnClickListener(v -> {
+                Drawer drawer = ((MainActivity) v.getContext()).getDrawerResult();
+                if (!drawer.getOnDrawerItemClickListener().onItemClick(v, -1, link)) drawer.closeDrawer();
+            });
         }
-        return row;
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 }

@@ -1,17 +1,16 @@
 package com.lornetro.viby;
 
-import k1.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that only dismisses the dialog it belongs to.
  */
-public final class CloseDialogCallback extends f_2.e_2 {
-    @Override
+public final class CloseDialogCallback extends MaterialDialog.ButtonCallback {
     public void citrus() {
     }
 
     @Override
-    public void d(f_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

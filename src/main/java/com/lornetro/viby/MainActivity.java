@@ -28,6 +28,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.lornetro.viby.data.DatabaseObserver;
 import com.lornetro.viby.data.RemoteRepository;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -36,6 +38,16 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.ArrayList;
 
@@ -56,11 +68,6 @@ import fragments.WallpaperFragment;
 
 import icons.IconPickerState;
 import icons.IconsLoader;
-
-import k1.f_2;
-
-import l6.g_2;
-import l6.l_2;
 
 import picker.IconPicker;
 
@@ -103,13 +110,13 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     public final Handler handler;
 
     public AppBarLayout mAppbar;
-    public i6.d_2.a_2 onDrawerItemClickListener;
+    public Drawer.OnDrawerItemClickListener onDrawerItemClickListener;
     public LayoutTransition mLayoutTransition;
     public boolean isExpanded;
-    public f_2 dialog;
+    public MaterialDialog dialog;
 
     public CoordinatorLayout mCoord;
-    public i6.a_2 headerResult;
+    public AccountHeader headerResult;
 
     public boolean isFragment;
     /**
@@ -120,7 +127,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
     public DrawerLayout drawer;
 
-    public i6.d_2 result;
+    public Drawer result;
 
     public GoogleSignInClient signInClient;
 
@@ -257,12 +264,12 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                     final int nameInt = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
                     final String iconName = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
 
-                    f_2 iconDialog = new f_2.d_2(this)
-                            .h(R.layout.dialog_icon, false)
-                            .s(getDialogTheme())
-                            .r("Close")
-                            .b(new CloseDialogCallback()).a();
-                    View customView = iconDialog.h();
+                    MaterialDialog iconDialog = new MaterialDialog.Builder(this)
+                            .customView(R.layout.dialog_icon, false)
+                            .theme(getDialogTheme())
+                            .positiveText("Close")
+                            .callback(new CloseDialogCallback()).build();
+                    View customView = iconDialog.getCustomView();
                     TextView iconNameView = (TextView) customView.findViewById(R.id.icon_name);
                     ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
                     iconNameView.setText(iconName);
@@ -284,18 +291,17 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
             /* Check for Current Network Connection */
             if (!NetworkUtils.isConnected(this)) {
-                new f_2.d_2(this)
-                        .u(getString(R.string.noconnection))
-                        .g(getString(R.string.noconnection_msg))
-                        .r("Okay")
-                        .o(getResources().getColor(R.color.theme))
-                        .b(new f_2.e_2() {
-                            @Override
+                new MaterialDialog.Builder(this)
+                        .title(getString(R.string.noconnection))
+                        .content(getString(R.string.noconnection_msg))
+                        .positiveText("Okay")
+                        .positiveColor(getResources().getColor(R.color.theme))
+                        .callback(new MaterialDialog.ButtonCallback() {
                             public void citrus() {
                             }
 
                             @Override
-                            public void d(f_2 dialog) {
+                            public void onPositive(MaterialDialog dialog) {
                                 Boolean usageData = MainActivity.this.getPrefs().getPrefUsage();
                                 if (usageData) {
                                     Bundle bundle = new Bundle();
@@ -307,7 +313,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                                 dialog.dismiss();
                             }
                         })
-                        .s(getDialogTheme()).a().show();
+                        .theme(getDialogTheme()).build().show();
             } else if (WallpaperCache.getValue() == null) {
                 // No cached categories yet, so the retry screen is shown instead of an empty list.
                 replaceFragment(new RetryFragment(), "retry", true, "Retry");
@@ -349,10 +355,10 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
                 setTitle(getResources().getString(R.string.icon_title));
 
-                i6.d_2 drawer = getDrawerResult();
+                Drawer drawer = getDrawerResult();
 
                 // 400 is the icons drawer identifier.
-                drawer.t(400, false);
+                drawer.setSelection(400, false);
                 identifier = 400;
 
                 // With picking set, later VIEW intents hand the icon to IconPicker instead of
@@ -374,45 +380,45 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         // themetype 0 selects the light drawer background. Any other value selects the dark one.
         int colorNavigationDrawer = getResources().getInteger(R.integer.themetype) == 0 ? R.color.navigation_background_light : R.color.navigation_background_dark;
 
-        final l6.k_2 apply = new l6.k_2().M(getResources().getString(R.string.app_name));
+        final ProfileDrawerItem apply = new ProfileDrawerItem().withName(getResources().getString(R.string.app_name));
 
         // Create the AccountHeader
-        i6.a_2 headerResult = new i6.c_2()
-                .q(this)
-                .s(false)
-                .z(false)
-                .u(getResources().getDrawable(R.drawable.app_drawer_header))
-                .c(apply)
-                .t(false)
-                .w(savedInstanceState)
-                .x(false)
-                .r(false)
-                .v(false)
-                .y(false)
-                .d();
+        AccountHeader headerResult = new AccountHeaderBuilder()
+                .withActivity(this)
+                .withCurrentProfileHiddenInList(false)
+                .withTranslucentStatusBar(false)
+                .withHeaderBackground(getResources().getDrawable(R.drawable.app_drawer_header))
+                .addProfiles(apply)
+                .withDividerBelowHeader(false)
+                .withSavedInstance(savedInstanceState)
+                .withSelectionListEnabledForSingleProfile(false)
+                .withCompactStyle(false)
+                .withProfileImagesVisible(false)
+                .withSelectionSecondLineShown(false)
+                .build();
 
         this.headerResult = headerResult;
 
         /* Build the drawer */
-        i6.d_2 drawer = new i6.e_2()
-                .p(this)
-                .y(toolbar)
-                .r(true)
-                .v(100)
-                .n(this.headerResult) // Header
-                .x(colorNavigationDrawer) // Navigation Drawer background
-                .a(new l6.j_2().T(R.string.drawer_home).R(R.drawable.app_ic_slide_home_dark).S(true).m(100).z(true), new l6.j_2().T(R.string.drawer_apply).R(R.drawable.app_ic_slide_apply_dark).S(true).m(200).z(true), new l6.j_2().T(R.string.drawer_wallpapers).R(R.drawable.app_ic_slide_wallpaper_dark).S(true).m(300).z(true), new l6.j_2().T(R.string.drawer_icons).R(R.drawable.app_ic_slide_icons_dark).S(true).m(400).z(true), new l6.j_2().T(R.string.drawer_settings).R(R.drawable.app_ic_slide_settings_dark).S(true).m(500).z(false), new l6.j_2().T(R.string.drawer_request_premium).R(R.drawable.app_ic_slide_requestp_dark).S(true).m(605).z(true), new g_2(), new l_2().T(R.string.drawer_request).m(600).z(true), new l_2().T(R.string.drawer_changelog).m(601).z(false), new LinksDrawerItem().m(602).z(false)) // Add the items you want in the drawer
-                .t(view -> alwaysConsume(view))
-                .s(this.onDrawerItemClickListener) // Register the item click listener
-                .u(savedInstanceState)
-                .w(true)
-                .b(); // Build the drawer
+        Drawer drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withActionBarDrawerToggle(true)
+                .withSelectedItem(100)
+                .withAccountHeader(this.headerResult) // Header
+                .withSliderBackgroundColorRes(colorNavigationDrawer) // Navigation Drawer background
+                .addDrawerItems(new PrimaryDrawerItem().withName(R.string.drawer_home).withIcon(R.drawable.app_ic_slide_home_dark).withIconTintingEnabled(true).withIdentifier(100).withSelectable(true), new PrimaryDrawerItem().withName(R.string.drawer_apply).withIcon(R.drawable.app_ic_slide_apply_dark).withIconTintingEnabled(true).withIdentifier(200).withSelectable(true), new PrimaryDrawerItem().withName(R.string.drawer_wallpapers).withIcon(R.drawable.app_ic_slide_wallpaper_dark).withIconTintingEnabled(true).withIdentifier(300).withSelectable(true), new PrimaryDrawerItem().withName(R.string.drawer_icons).withIcon(R.drawable.app_ic_slide_icons_dark).withIconTintingEnabled(true).withIdentifier(400).withSelectable(true), new PrimaryDrawerItem().withName(R.string.drawer_settings).withIcon(R.drawable.app_ic_slide_settings_dark).withIconTintingEnabled(true).withIdentifier(500).withSelectable(false), new PrimaryDrawerItem().withName(R.string.drawer_request_premium).withIcon(R.drawable.app_ic_slide_requestp_dark).withIconTintingEnabled(true).withIdentifier(605).withSelectable(true), new DividerDrawerItem(), new SecondaryDrawerItem().withName(R.string.drawer_request).withIdentifier(600).withSelectable(true), new SecondaryDrawerItem().withName(R.string.drawer_changelog).withIdentifier(601).withSelectable(false), new LinksDrawerItem().withIdentifier(602).withSelectable(false)) // Add the items you want in the drawer
+                .withOnDrawerNavigationListener(view -> alwaysConsume(view))
+                .withOnDrawerItemClickListener(this.onDrawerItemClickListener) // Register the item click listener
+                .withSavedInstance(savedInstanceState)
+                .withShowDrawerOnFirstLaunch(true)
+                .build(); // Build the drawer
 
         // Drawer identifiers: 100 home, 200 apply, 300 wallpapers, 400 icons, 500 settings, 600
         // request, 601 changelog, 602 links, 605 premium request. onDrawerItemSelected and
         // onBackPressed dispatch on these numbers.
         this.setResult(drawer); // Assign the built drawer to the global var "result"
-        this.drawer = this.getDrawerResult().g(); // Assign the drawer layout to a global var
+        this.drawer = this.getDrawerResult().getDrawerLayout(); // Assign the drawer layout to a global var
 
     }
 
@@ -425,15 +431,15 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
      */
     public final void showSignInDialog() {
 
-        f_2 signInDialog = new f_2.d_2(this)
-                .h(R.layout.dialog_icon_premium, false)
-                .c(false)
-                .s(getDialogTheme())
-                .a();
+        MaterialDialog signInDialog = new MaterialDialog.Builder(this)
+                .customView(R.layout.dialog_icon_premium, false)
+                .cancelable(false)
+                .theme(getDialogTheme())
+                .build();
         // Kept in the field so dismissDialog and showSignedInSnackbar can close it later.
         dialog = signInDialog;
         dialog.show();
-        View customView = dialog.h();
+        View customView = dialog.getCustomView();
 
         Button btn_cancel = (Button) customView.findViewById(R.id.btn_signin_cancel);
 
@@ -468,7 +474,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     /**
      * Overload taking the drawer. It only stores it and is unrelated to Activity.setResult(int).
      */
-    public final void setResult(i6.d_2 result) {
+    public final void setResult(Drawer result) {
         this.result = result;
     }
 
@@ -585,7 +591,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 e.printStackTrace();
                 Boolean usageData = getPrefs().getPrefUsage();
                 if (usageData) {
-                    o4.g_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -617,8 +623,8 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         /* Restore the selected drawer item */
         identifier = savedInstanceState.getLong(STATE_SELECTED, 0L);
         // If STATE_SELECTED is missing, the default 0 matches no drawer item.
-        i6.d_2 drawerResult = getDrawerResult();
-        drawerResult.t(identifier, false);
+        Drawer drawerResult = getDrawerResult();
+        drawerResult.setSelection(identifier, false);
     }
 
     /* Back key behave according to Drawer status (open/closed), Fragments and the full-screen wallpaper view */
@@ -627,10 +633,10 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     @TargetApi(21)
     public void onBackPressed() {
 
-        i6.d_2 drawerResult = getDrawerResult();
-        if (drawerResult.l()) {
+        Drawer drawerResult = getDrawerResult();
+        if (drawerResult.isDrawerOpen()) {
             drawerResult = getDrawerResult();
-            drawerResult.a();
+            drawerResult.closeDrawer();
             return;
         }
 
@@ -646,20 +652,20 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             window.addFlags(Integer.MIN_VALUE);
 
             drawerResult = getDrawerResult();
-            drawerResult.g().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
+            drawerResult.getDrawerLayout().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
             window.setNavigationBarColor(getResources().getColor(R.color.navbar_bg));
             WallpaperState.setFullscreen(false);
             toolbar.setTitle("Wallpaper");
             drawerResult = getDrawerResult();
-            drawerResult.t(300, false);
+            drawerResult.setSelection(300, false);
             /* Go back to HomeFragment */
         } else {
             drawerResult = getDrawerResult();
             // From any item other than home (100), back goes to home first. Only on home does it
             // reach the default back handling.
-            if (drawerResult.d() != 100) {
+            if (drawerResult.getCurrentSelection() != 100) {
                 drawerResult = getDrawerResult();
-                drawerResult.t(100, true);
+                drawerResult.setSelection(100, true);
                 toolbar.setTitle("Home");
             } else {
                 super.onBackPressed();
@@ -702,19 +708,19 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         int themeSelection = ChangelogChecker.check(this, pref);
 
         View customView;
-        f_2 changelogDialog;
+        MaterialDialog changelogDialog;
         WebView webview;
 
         if (fromDrawer) {
-            changelogDialog = new f_2.d_2(MainActivity.this)
-                    .u("Changelog")
-                    .h(R.layout.dialog_changelog, true)
+            changelogDialog = new MaterialDialog.Builder(MainActivity.this)
+                    .title("Changelog")
+                    .customView(R.layout.dialog_changelog, true)
 
-                    .r("Close")
-                    .s(getDialogTheme())
-                    .a();
+                    .positiveText("Close")
+                    .theme(getDialogTheme())
+                    .build();
 
-            customView = changelogDialog.h();
+            customView = changelogDialog.getCustomView();
             webview = (WebView) customView.findViewById(R.id.webview);
             webview.getSettings();
 
@@ -736,16 +742,16 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         if (themeSelection == 0) {
             changelogHelper.c();
             changelogHelper.d();
-            changelogDialog = new f_2.d_2(MainActivity.this)
-                    .u("Changelog")
-                    .h(R.layout.dialog_changelog, true)
+            changelogDialog = new MaterialDialog.Builder(MainActivity.this)
+                    .title("Changelog")
+                    .customView(R.layout.dialog_changelog, true)
 
-                    .r("Close")
-                    .k(R.color.transparent)
-                    .s(getDialogTheme())
-                    .a();
+                    .positiveText("Close")
+                    .dividerColorRes(R.color.transparent)
+                    .theme(getDialogTheme())
+                    .build();
 
-            customView = changelogDialog.h();
+            customView = changelogDialog.getCustomView();
             webview = (WebView) customView.findViewById(R.id.webview);
             webview.getSettings();
 
@@ -766,10 +772,10 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     /**
      * Theme mode 0 gives LIGHT. Every other value gives DARK.
      */
-    public final k1.p_2 getDialogTheme() {
+    public final Theme getDialogTheme() {
         int themeMode = ThemeUtils.getThemeMode(MainActivity.this);
 
-        return themeMode == 0 ? k1.p_2.LIGHT : k1.p_2.DARK;
+        return themeMode == 0 ? Theme.LIGHT : Theme.DARK;
     }
 
     /**
@@ -780,8 +786,8 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         activity.replaceFragment(new IconsFragment(), "IconsFrag", true, activity.getString(R.string.drawer_icons));
 
         activity.setTitle(activity.getResources().getString(R.string.icon_title));
-        i6.d_2 drawerResult = activity.getDrawerResult();
-        drawerResult.t(400, false);
+        Drawer drawerResult = activity.getDrawerResult();
+        drawerResult.setSelection(400, false);
         activity.identifier = 400;
         IconPickerState.setPicking(true);
     }
@@ -797,20 +803,20 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
      * Drawer click handler. Returns true only when re-selecting the current item just closes the
      * drawer. Every other path returns false.
      */
-    public static final boolean onDrawerItemSelected(MainActivity activity, View view, int position, m6.a_2 iDrawerItem) {
+    public static final boolean onDrawerItemSelected(MainActivity activity, View view, int position, IDrawerItem iDrawerItem) {
         if (iDrawerItem != null) {
             /* Re-selecting the current item only closes the drawer (icons and the lower items excepted) */
-            if ((activity.identifier == iDrawerItem.i()) && (activity.identifier != 400) && activity.identifier < 500) {
+            if ((activity.identifier == iDrawerItem.getIdentifier()) && (activity.identifier != 400) && activity.identifier < 500) {
                 // This applies to 100, 200 and 300. Icons (400) and items from 500 up always run
                 // again.
-                i6.d_2 drawerResult = activity.getDrawerResult();
-                drawerResult.a();
+                Drawer drawerResult = activity.getDrawerResult();
+                drawerResult.closeDrawer();
                 return true;
             }
 
             /* Update the identifier */
             long previous = activity.identifier;
-            activity.identifier = iDrawerItem.i();
+            activity.identifier = iDrawerItem.getIdentifier();
 
             Fragment fragment;
             String fragmentTag;
@@ -829,34 +835,34 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 Window window = currentActivity.getWindow();
                 window.addFlags(Integer.MIN_VALUE);
 
-                i6.d_2 drawerResult = activity.getDrawerResult();
+                Drawer drawerResult = activity.getDrawerResult();
 
-                drawerResult.g().setStatusBarBackgroundColor(activity.getResources().getColor(R.color.statusbar_bg));
+                drawerResult.getDrawerLayout().setStatusBarBackgroundColor(activity.getResources().getColor(R.color.statusbar_bg));
                 window.setNavigationBarColor(activity.getResources().getColor(R.color.navbar_bg));
             }
 
-            if (iDrawerItem.i() == 100L) {
+            if (iDrawerItem.getIdentifier() == 100L) {
                 /* Show the HomeFragment */
                 fragment = new HomeFragment();
                 fragmentTag = "HomeFrag";
                 /* Change title */
                 fragmentTitle = R.string.drawer_home;
 
-            } else if (iDrawerItem.i() == 200L) {
+            } else if (iDrawerItem.getIdentifier() == 200L) {
                 fragment = new LauncherFragment();
                 fragmentTag = "LauncherFrag";
                 fragmentTitle = R.string.drawer_apply;
 
-            } else if (iDrawerItem.i() == 300L) {
+            } else if (iDrawerItem.getIdentifier() == 300L) {
                 // Needs both a connection and cached categories; else the stored selection stays.
                 if (!NetworkUtils.isConnected(activity) || WallpaperCache.getValue() == null) {
-                    new f_2.d_2(activity)
-                            .u(activity.getString(R.string.noconnection))
-                            .g(activity.getString(R.string.noconnection_msg))
-                            .r("Okay")
-                            .o(activity.getResources().getColor(R.color.theme))
-                            .b(new NoConnectionCallback(activity))
-                            .s(activity.getDialogTheme()).a().show();
+                    new MaterialDialog.Builder(activity)
+                            .title(activity.getString(R.string.noconnection))
+                            .content(activity.getString(R.string.noconnection_msg))
+                            .positiveText("Okay")
+                            .positiveColor(activity.getResources().getColor(R.color.theme))
+                            .callback(new NoConnectionCallback(activity))
+                            .theme(activity.getDialogTheme()).build().show();
                     activity.identifier = previous;
                     return false;
                 }
@@ -875,7 +881,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 fragment.setArguments(bundle);
                 fragmentTag = "wallpaper";
                 fragmentTitle = R.string.drawer_wallpapers;
-            } else if (iDrawerItem.i() == 400L) {
+            } else if (iDrawerItem.getIdentifier() == 400L) {
                 // Not loaded yet: show the loading screen, then show the icons 2000 ms later.
                 if (!IconsLoader.isLoaded()) {
                     activity.replaceFragment(new LoadingFragment(), "loading", true, "Loading");
@@ -887,38 +893,38 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 fragmentTag = "IconsFrag";
                 fragmentTitle = R.string.drawer_icons;
             } else {
-                if (iDrawerItem.i() == 500L) {
+                if (iDrawerItem.getIdentifier() == 500L) {
                     // Settings opens its own activity and leaves the current fragment in place.
                     Intent intent = new Intent(activity, SettingsActivity.class);
                     activity.startActivity(intent);
                     return false;
                 }
 
-                if (iDrawerItem.i() == 600L) {
+                if (iDrawerItem.getIdentifier() == 600L) {
                     fragment = new RequestFragment(activity);
                     fragmentTag = "iconrequest";
                     fragmentTitle = R.string.drawer_request;
                 } else {
-                    if (iDrawerItem.i() == 605L) {
+                    if (iDrawerItem.getIdentifier() == 605L) {
                         fragment = new PremiumRequestFragment();
                         fragmentTag = "iconpremiumrequest";
                         fragmentTitle = R.string.drawer_request_premium;
-                    } else if (iDrawerItem.i() == 601L) {
+                    } else if (iDrawerItem.getIdentifier() == 601L) {
                         activity.showChangelog(true);
                         return false;
                     } else {
                         // 602 opens the FAQ link, 603 sends an email and 604 opens the Discord
                         // link. Unknown identifiers do nothing.
-                        if (iDrawerItem.i() == 602L) {
+                        if (iDrawerItem.getIdentifier() == 602L) {
                             fragmentTitle = R.string.app_faq;
                         } else {
-                            if (iDrawerItem.i() == 603L) {
+                            if (iDrawerItem.getIdentifier() == 603L) {
                                 activity.sendEmail(activity.getString(R.string.app_email), activity.getString(R.string.app_name));
                                 return false;
                             }
-                            if (iDrawerItem.i() == 604L) {
+                            if (iDrawerItem.getIdentifier() == 604L) {
                                 fragmentTitle = R.string.app_discord;
-                            } else if (iDrawerItem.i() != 605L) {
+                            } else if (iDrawerItem.getIdentifier() != 605L) {
                                 return false;
                             } else {
                                 fragmentTitle = R.string.app_twitter;
@@ -945,7 +951,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     /**
      * Null until setupDrawer has run.
      */
-    public final i6.d_2 getDrawerResult() {
+    public final Drawer getDrawerResult() {
         return this.result;
     }
 

@@ -2,13 +2,13 @@ package com.lornetro.viby;
 
 import android.os.Bundle;
 
-import k1.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback for the no-connection dialog opened from the drawer. It logs the event only when
  * usage data is allowed, and always dismisses.
  */
-public final class NoConnectionCallback extends f_2.e_2 {
+public final class NoConnectionCallback extends MaterialDialog.ButtonCallback {
     public final MainActivity activity;
 
     public NoConnectionCallback(MainActivity activity) {
@@ -16,12 +16,11 @@ public final class NoConnectionCallback extends f_2.e_2 {
         this.activity = activity;
     }
 
-    @Override
     public void citrus() {
     }
 
     @Override
-    public void d(f_2 dialog) {
+    public void onPositive(MaterialDialog dialog) {
         Boolean usageData = activity.getPrefs().getPrefUsage();
         if (usageData) {
             Bundle bundle = new Bundle();

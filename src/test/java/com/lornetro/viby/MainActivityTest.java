@@ -11,11 +11,12 @@ import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.*;
 import com.lornetro.viby.data.*;
 import com.lornetro.viby.muzei.FontCache;
+import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -64,7 +65,11 @@ public class MainActivityTest {
     }
 
     static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        idleMillis(seconds * 1000L);
+    }
+
+    static void idleMillis(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     void usageOff() {
@@ -75,9 +80,18 @@ public class MainActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /* A tap on the item's row once the drawer is laid out; its animations then run to their end */
     void select(long id) {
-        activity.getDrawerResult().t(id, true);
-        idle(1);
+        Drawer drawer = activity.getDrawerResult();
+        idleMillis(100);
+        drawer.getRecyclerView().findViewHolderForAdapterPosition(drawer.getPosition(id)).itemView.performClick();
+        settle();
+    }
+
+    void settle() {
+        idleMillis(700);
+        activity.drawer.computeScroll();
+        idleMillis(300);
     }
 
     void goHome() {
@@ -108,17 +122,17 @@ public class MainActivityTest {
         idle(1);
     }
 
-    static AlertDialog dialog() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    static MaterialDialog dialog() {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     static String title() {
-        return ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        return dialog().getTitleView().getText().toString();
     }
 
     static void okay() {
-        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         idle(1);
     }
 
@@ -256,7 +270,7 @@ public class MainActivityTest {
         activity.drawer.openDrawer(Gravity.START, false);
         select(100);
         assertSame(home, content());
-        assertFalse(activity.getDrawerResult().l());
+        assertFalse(activity.getDrawerResult().isDrawerOpen());
     }
 
     static Intent view(String icon) {
@@ -266,7 +280,7 @@ public class MainActivityTest {
     @Test
     public void searchViewShowsIconOrToastOrPicks() {
         launch(view("icon_clock"));
-        TextView name = dialog().findViewById(R.id.icon_name);
+        TextView name = (TextView) dialog().findViewById(R.id.icon_name);
         assertEquals("icon_clock", name.getText().toString());
         assertSame(FontCache.get(activity, "Roboto-Regular.ttf"), name.getTypeface());
         assertNotNull(name.getTypeface());
@@ -321,10 +335,11 @@ public class MainActivityTest {
         select(200);
         activity.drawer.openDrawer(Gravity.START, false);
         activity.onBackPressed();
-        assertFalse(activity.getDrawerResult().l());
-        assertEquals(200, activity.getDrawerResult().d());
+        settle();
+        assertFalse(activity.getDrawerResult().isDrawerOpen());
+        assertEquals(200, activity.getDrawerResult().getCurrentSelection());
         activity.onBackPressed();
-        assertEquals(100, activity.getDrawerResult().d());
+        assertEquals(100, activity.getDrawerResult().getCurrentSelection());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
@@ -335,7 +350,7 @@ public class MainActivityTest {
         select(300);
         activity = controller.recreate().get();
         assertEquals("Warm", activity.node.name);
-        assertEquals(300, activity.getDrawerResult().d());
+        assertEquals(300, activity.getDrawerResult().getCurrentSelection());
     }
 
     @Test
