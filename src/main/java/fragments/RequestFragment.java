@@ -63,7 +63,7 @@ public class RequestFragment extends Fragment {
             ((BaseActivity) requireActivity()).sendEmail(getString(R.string.app_email), getString(R.string.drawer_request), request.toString());
             callback.onRequestSent();
         });
-        layout.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         layout.addView(send);
         return layout;
     }

@@ -8,10 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -160,8 +162,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         this.STATE_SELECTED = "state_selected";
         // Kept so the full-screen wallpaper exit in onBackPressed and onDrawerItemSelected can use
         // the same manager.
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.fragmentManager = supportFragmentManager;
+        this.fragmentManager = getSupportFragmentManager();
         this.handler = new Handler();
         this.onDrawerItemClickListener = (view, position, drawerItem) -> onDrawerItemSelected(this, view, position, drawerItem);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -181,9 +182,9 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
         // Initialize views that will be used on this class
         setContentView(R.layout.activity_main);
-        mCoord = (CoordinatorLayout) findViewById(R.id.main_content);
+        mCoord = findViewById(R.id.main_content);
         mAppbar = findViewById(R.id.appbar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The static toolbar must be set before setupDrawer, which hands it to the drawer builder.
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -205,7 +206,6 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             showChangelog(false);
         }
 
-        WallpaperNode nodeValue;
         // On recreation the fragment manager restores the existing fragments, so adding
         // HomeFragment again would stack a second copy.
         if (savedInstanceState == null) {
@@ -213,18 +213,16 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
             Fragment fragment = new HomeFragment();
             fragmentManager.beginTransaction().replace(R.id.content_frame, fragment, "HomeFrag").commit();
-            nodeValue = new WallpaperNode();
+            node = new WallpaperNode();
         } else {
 
             // Reads the node saved by onSaveInstanceState.
-            nodeValue = (WallpaperNode) savedInstanceState.get(KEY_NODE);
+            node = (WallpaperNode) savedInstanceState.get(KEY_NODE);
         }
-        node = nodeValue;
 
-        Intent intent = getIntent();
         // The launch intent is handled too, so a cold start from a launcher pick or a
         // set-wallpaper request works.
-        handleIntent(intent);
+        handleIntent(getIntent());
     }
 
     /* Handle other intents besides MAIN and LAUNCHER */
@@ -253,15 +251,15 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             if (IconPickerState.isPicking()) {
                 if (cursor != null) {
                     cursor.moveToFirst();
-                    int nameInt = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
-                    IconPicker.pickIcon(this, nameInt);
+                    int iconRes = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
+                    IconPicker.pickIcon(this, iconRes);
                 }
             } else {
                 // A null cursor, an empty cursor or a missing column all end in the toast below
                 // instead of a crash.
                 try {
                     cursor.moveToFirst();
-                    final int nameInt = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
+                    final int iconRes = cursor.getInt(cursor.getColumnIndexOrThrow("suggest_icon_1"));
                     final String iconName = cursor.getString(cursor.getColumnIndex("suggest_text_1"));
 
                     MaterialDialog iconDialog = new MaterialDialog.Builder(this)
@@ -270,10 +268,10 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                             .positiveText("Close")
                             .callback(new CloseDialogCallback()).build();
                     View customView = iconDialog.getCustomView();
-                    TextView iconNameView = (TextView) customView.findViewById(R.id.icon_name);
-                    ImageView iconView = (ImageView) customView.findViewById(R.id.icon);
+                    TextView iconNameView = customView.findViewById(R.id.icon_name);
+                    ImageView iconView = customView.findViewById(R.id.icon);
                     iconNameView.setText(iconName);
-                    iconView.setImageResource(nameInt);
+                    iconView.setImageResource(iconRes);
 
                     iconDialog.show();
                 } catch (Exception e) {
@@ -329,9 +327,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 ArrayList<WallpaperNode> list = WallpaperCache.getValue();
                 categories = list;
                 // Relies on the cached list holding at least one category.
-                WallpaperNode nodeValue = list.get(0);
-
-                node = nodeValue;
+                node = list.get(0);
                 // The fragment gets only the first category's wallpapers. categories keeps the
                 // full list.
                 bundle.putSerializable("WallpaperFrag_data", node.wallpapers);
@@ -355,10 +351,8 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
 
                 setTitle(getResources().getString(R.string.icon_title));
 
-                Drawer drawer = getDrawerResult();
-
                 // 400 is the icons drawer identifier.
-                drawer.setSelection(400, false);
+                getDrawerResult().setSelection(400, false);
                 identifier = 400;
 
                 // With picking set, later VIEW intents hand the icon to IconPicker instead of
@@ -380,15 +374,15 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         // themetype 0 selects the light drawer background. Any other value selects the dark one.
         int colorNavigationDrawer = getResources().getInteger(R.integer.themetype) == 0 ? R.color.navigation_background_light : R.color.navigation_background_dark;
 
-        final ProfileDrawerItem apply = new ProfileDrawerItem().withName(getResources().getString(R.string.app_name));
+        final ProfileDrawerItem profile = new ProfileDrawerItem().withName(getResources().getString(R.string.app_name));
 
         // Create the AccountHeader
-        AccountHeader headerResult = new AccountHeaderBuilder()
+        this.headerResult = new AccountHeaderBuilder()
                 .withActivity(this)
                 .withCurrentProfileHiddenInList(false)
                 .withTranslucentStatusBar(false)
                 .withHeaderBackground(getResources().getDrawable(R.drawable.app_drawer_header))
-                .addProfiles(apply)
+                .addProfiles(profile)
                 .withDividerBelowHeader(false)
                 .withSavedInstance(savedInstanceState)
                 .withSelectionListEnabledForSingleProfile(false)
@@ -396,8 +390,6 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 .withProfileImagesVisible(false)
                 .withSelectionSecondLineShown(false)
                 .build();
-
-        this.headerResult = headerResult;
 
         /* Build the drawer */
         Drawer drawer = new DrawerBuilder()
@@ -417,7 +409,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         // Drawer identifiers: 100 home, 200 apply, 300 wallpapers, 400 icons, 500 settings, 600
         // request, 601 changelog, 602 links, 605 premium request. onDrawerItemSelected and
         // onBackPressed dispatch on these numbers.
-        this.setResult(drawer); // Assign the built drawer to the global var "result"
+        this.setDrawerResult(drawer); // Assign the built drawer to the global var "result"
         this.drawer = this.getDrawerResult().getDrawerLayout(); // Assign the drawer layout to a global var
 
     }
@@ -441,11 +433,11 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         dialog.show();
         View customView = dialog.getCustomView();
 
-        Button btn_cancel = (Button) customView.findViewById(R.id.btn_signin_cancel);
+        Button btn_cancel = customView.findViewById(R.id.btn_signin_cancel);
 
         btn_cancel.setOnClickListener(view -> dismissDialog(this, view));
 
-        SignInButton signInButton = (SignInButton) customView.findViewById(R.id.sign_in_button);
+        SignInButton signInButton = customView.findViewById(R.id.sign_in_button);
 
         // Theme mode 0 uses the light button. Every other mode uses the dark one.
         if (ThemeUtils.getThemeMode(this) == 0) {
@@ -472,9 +464,9 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     }
 
     /**
-     * Overload taking the drawer. It only stores it and is unrelated to Activity.setResult(int).
+     * Stores the built drawer.
      */
-    public final void setResult(Drawer result) {
+    public final void setDrawerResult(Drawer result) {
         this.result = result;
     }
 
@@ -482,8 +474,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
      * Expects dialog to be set, which only showSignInDialog does.
      */
     public final void showSignedInSnackbar() {
-        View findViewById = findViewById(android.R.id.content);
-        showSnackbar(findViewById, getString(R.string.signed_in_snackbar));
+        showSnackbar(findViewById(android.R.id.content), getString(R.string.signed_in_snackbar));
         dialog.dismiss();
     }
 
@@ -570,8 +561,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
      * becomes the action bar title.
      */
     public final void replaceFragment(Fragment fragment, String tag, boolean hasAppBar, String title) {
-        FragmentManager fm = super.getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = super.getSupportFragmentManager().beginTransaction();
         isExpanded = hasAppBar;
 
         isFragment = true;
@@ -623,19 +613,17 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         /* Restore the selected drawer item */
         identifier = savedInstanceState.getLong(STATE_SELECTED, 0L);
         // If STATE_SELECTED is missing, the default 0 matches no drawer item.
-        Drawer drawerResult = getDrawerResult();
-        drawerResult.setSelection(identifier, false);
+        getDrawerResult().setSelection(identifier, false);
     }
 
     /* Back key behave according to Drawer status (open/closed), Fragments and the full-screen wallpaper view */
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onBackPressed() {
 
         Drawer drawerResult = getDrawerResult();
         if (drawerResult.isDrawerOpen()) {
-            drawerResult = getDrawerResult();
             drawerResult.closeDrawer();
             return;
         }
@@ -649,22 +637,18 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             toolbar.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
 
             Window window = currentActivity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-            drawerResult = getDrawerResult();
             drawerResult.getDrawerLayout().setStatusBarBackgroundColor(getResources().getColor(R.color.statusbar_bg));
             window.setNavigationBarColor(getResources().getColor(R.color.navbar_bg));
             WallpaperState.setFullscreen(false);
             toolbar.setTitle("Wallpaper");
-            drawerResult = getDrawerResult();
             drawerResult.setSelection(300, false);
             /* Go back to HomeFragment */
         } else {
-            drawerResult = getDrawerResult();
             // From any item other than home (100), back goes to home first. Only on home does it
             // reach the default back handling.
             if (drawerResult.getCurrentSelection() != 100) {
-                drawerResult = getDrawerResult();
                 drawerResult.setSelection(100, true);
                 toolbar.setTitle("Home");
             } else {
@@ -705,7 +689,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
     public final void showChangelog(boolean fromDrawer) {
         // The preferences file is named by the theme_title string resource.
         SharedPreferences pref = this.getSharedPreferences(getResources().getString(R.string.theme_title), Context.MODE_PRIVATE);
-        int themeSelection = ChangelogChecker.check(this, pref);
+        int versionCheck = ChangelogChecker.check(this, pref);
 
         View customView;
         MaterialDialog changelogDialog;
@@ -721,15 +705,15 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                     .build();
 
             customView = changelogDialog.getCustomView();
-            webview = (WebView) customView.findViewById(R.id.webview);
+            webview = customView.findViewById(R.id.webview);
             webview.getSettings();
 
             // Night mode 0 loads the light changelog page. Any other value loads the dark page.
-            int isDarkMode = ThemeUtils.getNightMode(MainActivity.this);
+            int nightMode = ThemeUtils.getNightMode(MainActivity.this);
 
             webview.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-            if (isDarkMode == 0) {
+            if (nightMode == 0) {
                 webview.loadUrl("file:///android_asset/changelog_light.html");
             } else {
                 webview.loadUrl("file:///android_asset/changelog_dark.html");
@@ -739,7 +723,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         }
 
         // Not exclusive with the fromDrawer branch above.
-        if (themeSelection == 0) {
+        if (versionCheck == 0) {
             changelogHelper.c();
             changelogHelper.d();
             changelogDialog = new MaterialDialog.Builder(MainActivity.this)
@@ -752,14 +736,14 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                     .build();
 
             customView = changelogDialog.getCustomView();
-            webview = (WebView) customView.findViewById(R.id.webview);
+            webview = customView.findViewById(R.id.webview);
             webview.getSettings();
 
-            int isDarkMode = ThemeUtils.getNightMode(MainActivity.this);
+            int nightMode = ThemeUtils.getNightMode(MainActivity.this);
 
             webview.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-            if (isDarkMode == 0) {
+            if (nightMode == 0) {
                 webview.loadUrl("file:///android_asset/changelog_light.html");
             } else {
                 webview.loadUrl("file:///android_asset/changelog_dark.html");
@@ -786,8 +770,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
         activity.replaceFragment(new IconsFragment(), "IconsFrag", true, activity.getString(R.string.drawer_icons));
 
         activity.setTitle(activity.getResources().getString(R.string.icon_title));
-        Drawer drawerResult = activity.getDrawerResult();
-        drawerResult.setSelection(400, false);
+        activity.getDrawerResult().setSelection(400, false);
         activity.identifier = 400;
         IconPickerState.setPicking(true);
     }
@@ -809,8 +792,7 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
             if ((activity.identifier == iDrawerItem.getIdentifier()) && (activity.identifier != 400) && activity.identifier < 500) {
                 // This applies to 100, 200 and 300. Icons (400) and items from 500 up always run
                 // again.
-                Drawer drawerResult = activity.getDrawerResult();
-                drawerResult.closeDrawer();
+                activity.getDrawerResult().closeDrawer();
                 return true;
             }
 
@@ -833,11 +815,9 @@ public final class MainActivity extends BaseActivity implements PremiumRequestFr
                 toolbar.setBackgroundColor(activity.getResources().getColor(R.color.actionbar_bg));
 
                 Window window = currentActivity.getWindow();
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-                Drawer drawerResult = activity.getDrawerResult();
-
-                drawerResult.getDrawerLayout().setStatusBarBackgroundColor(activity.getResources().getColor(R.color.statusbar_bg));
+                activity.getDrawerResult().getDrawerLayout().setStatusBarBackgroundColor(activity.getResources().getColor(R.color.statusbar_bg));
                 window.setNavigationBarColor(activity.getResources().getColor(R.color.navbar_bg));
             }
 
