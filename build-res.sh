@@ -8,11 +8,14 @@ aars="androidx.annotation:annotation:1.1.0:jar androidx.arch.core:core-common:2.
 if [ ! -f "$t/aars/.done" ]; then
   dep='<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>'
   deps=$(for a in $aars; do IFS=: read -r g n v x <<<"$a"; printf "$dep" "$g" "$n" "$v" "${x:-aar}"; done)
-  echo "<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>aars</artifactId><version>1</version><dependencies>$deps</dependencies></project>" > "$t/aars.xml"
-  mvn -B -q -f "$t/aars.xml" org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DoutputDirectory="$t/aars"
+  # Writes a POM named $1 with the dependencies $2 and copies them into target/$1
+  fetch() {
+    echo "<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>$1</artifactId><version>1</version><dependencies>$2</dependencies></project>" > "$t/$1.xml"
+    mvn -B -q -f "$t/$1.xml" org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DoutputDirectory="$t/$1"
+  }
+  fetch aars "$deps"
   # The dialog library and its progress bar are built on the support library: Jetifier moves them onto AndroidX
-  echo "<project><modelVersion>4.0.0</modelVersion><groupId>aars</groupId><artifactId>jetifier</artifactId><version>1</version><dependencies><dependency><groupId>com.android.tools.build.jetifier</groupId><artifactId>jetifier-processor</artifactId><version>1.0.0-beta10</version></dependency></dependencies></project>" > "$t/jetifier.xml"
-  mvn -B -q -f "$t/jetifier.xml" org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies -DoutputDirectory="$t/jetifier"
+  fetch jetifier '<dependency><groupId>com.android.tools.build.jetifier</groupId><artifactId>jetifier-processor</artifactId><version>1.0.0-beta10</version></dependency>'
   for a in core-0.9.6.0 library-1.4.2; do java -cp "$t/jetifier/*" Jetify.java "$t/aars/$a.aar" "$t/$a.aar" && mv "$t/$a.aar" "$t/aars/"; done
   touch "$t/aars/.done"
 fi
